@@ -1,0 +1,6 @@
+/* Stand-in for Bukkit 1.7.9: only what the plug-ins here call. */
+package org.bukkit;
+
+public enum EntityEffect {
+	WITCH_MAGIC
+}

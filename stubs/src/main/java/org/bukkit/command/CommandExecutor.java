@@ -1,0 +1,7 @@
+/* Stand-in for Bukkit 1.7.9: only what the plug-ins here call. */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

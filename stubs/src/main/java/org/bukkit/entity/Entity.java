@@ -1,0 +1,5 @@
+/* Stand-in for Bukkit 1.7.9: only what the plug-ins here call. */
+package org.bukkit.entity;
+
+public interface Entity {
+}
