@@ -79,6 +79,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	public StandInServer(File folder, PrintStream out) throws IOException {
 		this.folder = folder;
 		this.out = out;
+		new File(folder, "plugins").mkdirs();
 		File settings = new File(folder, "server.properties");
 		if (settings.exists()) {
 			try (Reader reader = new FileReader(settings)) {

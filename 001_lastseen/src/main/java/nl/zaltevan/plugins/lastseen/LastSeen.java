@@ -4,6 +4,8 @@ import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class LastSeen extends JavaPlugin {
@@ -31,6 +33,14 @@ public class LastSeen extends JavaPlugin {
 	}
 
 	public void onDisable() {
+	}
+
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (args.length == 1) {
+			sender.sendMessage(lm.getLastSeen(Bukkit.getOfflinePlayer(args[0])));
+			return true;
+		}
+		return false;
 	}
 
 }

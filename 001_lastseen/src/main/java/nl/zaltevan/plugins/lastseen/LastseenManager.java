@@ -1,7 +1,7 @@
 package nl.zaltevan.plugins.lastseen;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Player;
+import org.bukkit.OfflinePlayer;
 
 public class LastseenManager {
 
@@ -11,7 +11,7 @@ public class LastseenManager {
 		this.plugin = plugin;
 	}
 
-	public String getLastSeen(Player p) {
+	public String getLastSeen(OfflinePlayer p) {
 		if (p.isOnline()) {
 			return plugin.prefix + ChatColor.GOLD + p.getName() + ChatColor.GREEN + " is now online!";
 		}else {
