@@ -5,8 +5,8 @@ public class PluginCommand extends Command {
 
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, String usage, CommandExecutor owner) {
-		super(name, usage);
+	public PluginCommand(String usage, CommandExecutor owner) {
+		super(usage);
 		this.executor = owner;
 	}
 
@@ -15,7 +15,6 @@ public class PluginCommand extends Command {
 	}
 
 	// Runs the executor; when it returns false the sender is shown the usage.
-	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		boolean done = executor.onCommand(sender, this, label, args);
 		if (!done && getUsage() != null) {
