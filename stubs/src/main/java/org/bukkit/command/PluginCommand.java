@@ -17,7 +17,7 @@ public class PluginCommand extends Command {
 	// Runs the executor; when it returns false the sender is shown the usage.
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		boolean done = executor.onCommand(sender, this, label, args);
-		if (!done && getUsage() != null) {
+		if (!done) {
 			sender.sendMessage(getUsage().replace("<command>", label));
 		}
 		return done;

@@ -254,10 +254,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		return online.values().toArray(new Player[0]);
 	}
 
-	// server.properties has the number (0, 1, 2) or the name.
+	// server.properties has the number: 0, 1 or 2.
 	public GameMode getDefaultGameMode() {
-		String mode = property("gamemode", "0");
-		return mode.matches("\\d") ? GameMode.values()[Integer.parseInt(mode)] : GameMode.valueOf(mode.toUpperCase());
+		return GameMode.values()[number("gamemode", 0)];
 	}
 
 	public String getName() {

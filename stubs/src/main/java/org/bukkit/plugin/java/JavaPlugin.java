@@ -31,8 +31,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 		file = server.loadingFile;
 		dataFolder = new File(server.folder, "plugins" + File.separator + description.getName());
 		for (Map.Entry<String, Map<String, Object>> c : description.getCommands().entrySet()) {
-			Object usage = c.getValue() == null ? null : c.getValue().get("usage");
-			commands.put(c.getKey(), new PluginCommand(usage == null ? null : usage.toString(), this));
+			commands.put(c.getKey(), new PluginCommand(String.valueOf(c.getValue().get("usage")), this));
 		}
 	}
 
