@@ -37,7 +37,9 @@ public class ItemStack {
 		return enchantments;
 	}
 
+	// AIR has no meta.
 	public ItemMeta getItemMeta() {
+		if (type == Material.AIR) return null;
 		return new ItemMeta() {
 			public String getDisplayName() {
 				return displayName;

@@ -57,7 +57,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
 	private final List<Listener> listeners = new ArrayList<Listener>();
 	private final Map<String, StandInPlayer> online = new LinkedHashMap<String, StandInPlayer>();
-	private final List<SimpleEntry<Long, Runnable>> tasks = new ArrayList<SimpleEntry<Long, Runnable>>();
+	private final Map<Integer, SimpleEntry<Long, Runnable>> tasks = new LinkedHashMap<Integer, SimpleEntry<Long, Runnable>>();
+	private int lastTask;
 	private long tick;
 	private int nextPort = 50000;
 
@@ -222,10 +223,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		for (long end = tick + ticks; tick < end;) {
 			tick++;
 			List<SimpleEntry<Long, Runnable>> due = new ArrayList<SimpleEntry<Long, Runnable>>();
-			for (SimpleEntry<Long, Runnable> task : tasks) {
+			for (SimpleEntry<Long, Runnable> task : tasks.values()) {
 				if (task.getKey() <= tick) due.add(task);
 			}
-			tasks.removeAll(due);
+			tasks.values().removeAll(due);
 			for (SimpleEntry<Long, Runnable> task : due) {
 				task.getValue().run();
 			}
@@ -304,8 +305,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-		tasks.add(new SimpleEntry<Long, Runnable>(tick + delay, task));
-		return tasks.size();
+		tasks.put(++lastTask, new SimpleEntry<Long, Runnable>(tick + delay, task));
+		return lastTask;
+	}
+
+	public void cancelTask(int taskId) {
+		tasks.remove(taskId);
 	}
 
 	// A player: online from join to quit, or only a name when asked for offline.

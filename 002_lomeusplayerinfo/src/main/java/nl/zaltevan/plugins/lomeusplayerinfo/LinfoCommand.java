@@ -2,6 +2,7 @@ package nl.zaltevan.plugins.lomeusplayerinfo;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -91,6 +92,11 @@ public class LinfoCommand implements CommandExecutor {
 			if (args[0].equalsIgnoreCase("check")) {
 				if (p.hasPermission("Lomeus." + args[0])) {
 					Player t = Bukkit.getPlayer(args[1]);
+					if (t == null) {
+						p.sendMessage(plugin.prefix + ChatColor.RED
+								+ "That player is not online!");
+						return true;
+					}
 					p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD
 							+ "LomeusInformation" + ChatColor.GRAY + "=====)");
 					p.sendMessage(ChatColor.AQUA + "Minecraft Name: "
@@ -121,11 +127,16 @@ public class LinfoCommand implements CommandExecutor {
 			if (args[0].equalsIgnoreCase("iih")) {
 				if (p.hasPermission("Lomeus." + args[0])) {
 					Player t = Bukkit.getPlayer(args[1]);
+					if (t == null) {
+						p.sendMessage(plugin.prefix + ChatColor.RED
+								+ "That player is not online!");
+						return true;
+					}
 					ItemStack i = t.getItemInHand();
 					ItemMeta im = i.getItemMeta();
 					p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD
 							+ "LomeusInformation" + ChatColor.GRAY + "=====)");
-					if (im.getDisplayName() != null) {
+					if (im != null && im.getDisplayName() != null) {
 						p.sendMessage(ChatColor.AQUA + "Displayname: "
 								+ ChatColor.BLUE + im.getDisplayName());
 					} else {
@@ -144,7 +155,7 @@ public class LinfoCommand implements CommandExecutor {
 						p.sendMessage(ChatColor.AQUA + "Enchantmented: "
 								+ ChatColor.BLUE + "false");
 					}
-					if (im.getLore() != null) {
+					if (im != null && im.getLore() != null) {
 						p.sendMessage(ChatColor.AQUA + "Lore: " + ChatColor.BLUE
 								+ im.getLore());
 					} else {
@@ -158,18 +169,27 @@ public class LinfoCommand implements CommandExecutor {
 			if (args[0].equalsIgnoreCase("armor")) {
 				if (p.hasPermission("Lomeus." + args[0])) {
 					Player t = Bukkit.getPlayer(args[1]);
+					if (t == null) {
+						p.sendMessage(plugin.prefix + ChatColor.RED
+								+ "That player is not online!");
+						return true;
+					}
 					ItemStack helm = t.getInventory().getHelmet();
+					if (helm == null) helm = new ItemStack(Material.AIR, 0);
 					ItemMeta hm = helm.getItemMeta();
 					ItemStack chest = t.getInventory().getChestplate();
+					if (chest == null) chest = new ItemStack(Material.AIR, 0);
 					ItemMeta cm = chest.getItemMeta();
 					ItemStack leg = t.getInventory().getLeggings();
+					if (leg == null) leg = new ItemStack(Material.AIR, 0);
 					ItemMeta lm = leg.getItemMeta();
 					ItemStack boots = t.getInventory().getBoots();
+					if (boots == null) boots = new ItemStack(Material.AIR, 0);
 					ItemMeta bm = boots.getItemMeta();
 					p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD
 							+ "LomeusInformation" + ChatColor.GRAY + "=====)");
 					p.sendMessage(ChatColor.AQUA + "Helmet:");
-					if (hm.getDisplayName() != null) {
+					if (hm != null && hm.getDisplayName() != null) {
 						p.sendMessage(ChatColor.AQUA + "- Displayname: "
 								+ ChatColor.BLUE + hm.getDisplayName());
 					} else {
@@ -183,7 +203,7 @@ public class LinfoCommand implements CommandExecutor {
 					p.sendMessage(ChatColor.AQUA + "- Enchanted: " + plugin.enchanted(helm));
 					p.sendMessage(" ");
 					p.sendMessage(ChatColor.AQUA + "Chestplate:");
-					if (cm.getDisplayName() != null) {
+					if (cm != null && cm.getDisplayName() != null) {
 						p.sendMessage(ChatColor.AQUA + "- Displayname: "
 								+ ChatColor.BLUE + cm.getDisplayName());
 					} else {
@@ -201,7 +221,7 @@ public class LinfoCommand implements CommandExecutor {
 							+ plugin.enchanted(chest));
 					p.sendMessage(" ");
 					p.sendMessage(ChatColor.AQUA + "Leggings:");
-					if (lm.getDisplayName() != null) {
+					if (lm != null && lm.getDisplayName() != null) {
 						p.sendMessage(ChatColor.AQUA + "- Displayname: "
 								+ ChatColor.BLUE + lm.getDisplayName());
 					} else {
@@ -219,7 +239,7 @@ public class LinfoCommand implements CommandExecutor {
 							+ plugin.enchanted(leg));
 					p.sendMessage(" ");
 					p.sendMessage(ChatColor.AQUA + "Boots:");
-					if (bm.getDisplayName() != null) {
+					if (bm != null && bm.getDisplayName() != null) {
 						p.sendMessage(ChatColor.AQUA + "- Displayname: "
 								+ ChatColor.BLUE + bm.getDisplayName());
 					} else {
@@ -275,7 +295,7 @@ public class LinfoCommand implements CommandExecutor {
 						s.showPage(sender, page);
 						p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD
 								+ "LomeusInformation" + ChatColor.GRAY + "=====)");
-					} catch (PageSystem.InvalidNumberException e) {
+					} catch (PageSystem.InvalidNumberException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}

@@ -2,6 +2,7 @@ package nl.zaltevan.plugins.lomeusplayerinfo;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -82,6 +83,10 @@ public class PlayerInfoCommand implements CommandExecutor{
 			if (args[0].equalsIgnoreCase("check") && p.hasPermission("Lomeus." + args[0])) {
 				
 				Player t = Bukkit.getPlayer(args[1]);
+				if (t == null) {
+					p.sendMessage(ChatColor.RED + "That player is not online!");
+					return true;
+				}
 				
 				p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD + "LomeusInformation" + ChatColor.GRAY + "=====)");
 				p.sendMessage(ChatColor.AQUA + "Minecraft Name: " + ChatColor.BLUE + t.getName());
@@ -100,11 +105,15 @@ public class PlayerInfoCommand implements CommandExecutor{
 			if (args[0].equalsIgnoreCase("iih") && p.hasPermission("Lomeus." + args[0])) {
 				
 				Player t = Bukkit.getPlayer(args[1]);
+				if (t == null) {
+					p.sendMessage(ChatColor.RED + "That player is not online!");
+					return true;
+				}
 				ItemStack i = t.getItemInHand();
 				ItemMeta im = i.getItemMeta();
 				
 				p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD + "LomeusInformation" + ChatColor.GRAY + "=====)");
-				if (im.getDisplayName() != null) {
+				if (im != null && im.getDisplayName() != null) {
 					p.sendMessage(ChatColor.AQUA + "Displayname: " + ChatColor.BLUE + im.getDisplayName());
 				}
 				else {
@@ -118,7 +127,7 @@ public class PlayerInfoCommand implements CommandExecutor{
 				else {
 					p.sendMessage(ChatColor.AQUA + "Enchantmented: " + ChatColor.BLUE + "false");
 				}
-				if (im.getLore() != null) {
+				if (im != null && im.getLore() != null) {
 					p.sendMessage(ChatColor.AQUA + "Lore: " + ChatColor.BLUE + im.getLore());
 				}
 				else {
@@ -129,22 +138,30 @@ public class PlayerInfoCommand implements CommandExecutor{
 			
 			if (args[0].equalsIgnoreCase("armor") && p.hasPermission("Lomeus." + args[0])) {
 				Player t = Bukkit.getPlayer(args[1]);
+				if (t == null) {
+					p.sendMessage(ChatColor.RED + "That player is not online!");
+					return true;
+				}
 				ItemStack helm = t.getInventory().getHelmet();
+				if (helm == null) helm = new ItemStack(Material.AIR, 0);
 				ItemMeta hm = helm.getItemMeta();
 				
 				ItemStack chest = t.getInventory().getChestplate();
+				if (chest == null) chest = new ItemStack(Material.AIR, 0);
 				ItemMeta cm = chest.getItemMeta();
 				
 				ItemStack leg = t.getInventory().getLeggings();
+				if (leg == null) leg = new ItemStack(Material.AIR, 0);
 				ItemMeta lm = leg.getItemMeta();
 				
 				ItemStack boots = t.getInventory().getBoots();
+				if (boots == null) boots = new ItemStack(Material.AIR, 0);
 				ItemMeta bm = boots.getItemMeta();
 				
 				p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD + "LomeusInformation" + ChatColor.GRAY + "=====)");
 				
 				p.sendMessage(ChatColor.AQUA + "Helmet:");
-				if (hm.getDisplayName() != null) {
+				if (hm != null && hm.getDisplayName() != null) {
 					p.sendMessage(ChatColor.AQUA + "- Displayname: " + ChatColor.BLUE + hm.getDisplayName());
 				}
 				else {
@@ -157,7 +174,7 @@ public class PlayerInfoCommand implements CommandExecutor{
 				p.sendMessage(" ");
 				
 				p.sendMessage(ChatColor.AQUA + "Chestplate:");
-				if (cm.getDisplayName() != null) {
+				if (cm != null && cm.getDisplayName() != null) {
 					p.sendMessage(ChatColor.AQUA + "- Displayname: " + ChatColor.BLUE + cm.getDisplayName());
 				}
 				else {
@@ -170,7 +187,7 @@ public class PlayerInfoCommand implements CommandExecutor{
 				p.sendMessage(" ");
 				
 				p.sendMessage(ChatColor.AQUA + "Leggings:");
-				if (lm.getDisplayName() != null) {
+				if (lm != null && lm.getDisplayName() != null) {
 					p.sendMessage(ChatColor.AQUA + "- Displayname: " + ChatColor.BLUE + lm.getDisplayName());
 				}
 				else {
@@ -183,7 +200,7 @@ public class PlayerInfoCommand implements CommandExecutor{
 				p.sendMessage(" ");
 				
 				p.sendMessage(ChatColor.AQUA + "Boots:");
-				if (bm.getDisplayName() != null) {
+				if (bm != null && bm.getDisplayName() != null) {
 					p.sendMessage(ChatColor.AQUA + "- Displayname: " + ChatColor.BLUE + bm.getDisplayName());
 				}
 				else {
@@ -227,7 +244,7 @@ public class PlayerInfoCommand implements CommandExecutor{
 					
 					p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD + "LomeusInformation" + ChatColor.GRAY + "=====)");
 					
-				} catch (PageSystem.InvalidNumberException e) {
+				} catch (PageSystem.InvalidNumberException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}

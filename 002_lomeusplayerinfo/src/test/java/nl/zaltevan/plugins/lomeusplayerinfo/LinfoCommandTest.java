@@ -69,4 +69,14 @@ public class LinfoCommandTest {
 		assertTrue(shown, shown.endsWith("[Bob] [LomeusInformation] You're not allowed to do this!\n[Bob] /linfo <subcommand> (<player>)\n"));
 		assertFalse(shown, shown.contains("[Bob] Minecraft Name"));
 	}
+
+	@Test
+	public void emptySlotsOfflineNamesAndBadPage() throws Exception {
+		String shown = play("join Ann op", "cmd Ann linfo iih Ann", "cmd Ann linfo armor Ann", "cmd Ann linfo check Zed",
+				"cmd Ann linfo iih Zed", "cmd Ann linfo armor Zed", "cmd Ann linfo server x");
+		assertTrue(shown, shown.contains("[Ann] Displayname: air\n[Ann] ID: 0\n[Ann] Ammount: 0\n[Ann] Enchantmented: false\n[Ann] Lore: none\n"));
+		assertTrue(shown, shown.contains("[Ann] Boots:\n[Ann] Displayname: air\n[Ann] - ID: 0\n"));
+		String offline = "[Ann] [LomeusInformation] That player is not online!\n";
+		assertTrue(shown, shown.endsWith(offline + offline + offline + "[Ann] /linfo <subcommand> (<player>)\n"));
+	}
 }

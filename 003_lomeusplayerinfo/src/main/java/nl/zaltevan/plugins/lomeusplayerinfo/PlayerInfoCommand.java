@@ -31,6 +31,10 @@ public class PlayerInfoCommand implements CommandExecutor {
 
             if(args[0].equalsIgnoreCase("check")){
             	Player t = Bukkit.getPlayer(args[1]);
+            	if(t == null){
+        		p.sendMessage(ChatColor.RED + "That player is not online!");
+        		return true;
+            		}
         		p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD + "Lomeus PlayerInfo" + ChatColor.GRAY + "=====)");
         		p.sendMessage(ChatColor.AQUA + "Minecraft Name: " + ChatColor.BLUE + t.getName());
         		p.sendMessage(ChatColor.AQUA + "Display Name: " +  ChatColor.RESET + t.getDisplayName());
@@ -44,11 +48,15 @@ public class PlayerInfoCommand implements CommandExecutor {
                 }
             if(args[0].equalsIgnoreCase("iih")){
             	final Player t = Bukkit.getPlayer(args[1]);
+            	if(t == null){
+        		p.sendMessage(ChatColor.RED + "That player is not online!");
+        		return true;
+            		}
 
             	ItemStack i = t.getItemInHand();
             	ItemMeta im = i.getItemMeta();
         		p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD + "Lomeus PlayerInfo" + ChatColor.GRAY + "=====)");
-        		if(im.getDisplayName() != null){
+        		if(im != null && im.getDisplayName() != null){
         		p.sendMessage(ChatColor.AQUA + "Displayname: " + ChatColor.BLUE + im.getDisplayName());
         			}
         		else{
@@ -62,7 +70,7 @@ public class PlayerInfoCommand implements CommandExecutor {
         		else{
         		p.sendMessage(ChatColor.AQUA + "Enchantmented: " + ChatColor.BLUE + "false");
         			}
-        		if(im.getLore() != null){
+        		if(im != null && im.getLore() != null){
         		p.sendMessage(ChatColor.AQUA + "Lore: " + ChatColor.BLUE + im.getLore());
         		}
         		else{

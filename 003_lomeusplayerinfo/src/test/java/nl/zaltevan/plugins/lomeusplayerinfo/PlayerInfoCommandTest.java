@@ -40,4 +40,11 @@ public class PlayerInfoCommandTest {
 		assertTrue(shown, shown.contains("[Bob] Displayname: Big Blade\n[Bob] ID: 276\n[Bob] Ammount: 1\n"));
 		assertTrue(shown, shown.contains("[Bob] Displayname: stone\n[Bob] ID: 1\n[Bob] Ammount: 5\n[Bob] Enchantmented: false\n[Bob] Lore: none\n"));
 	}
+
+	@Test
+	public void emptyHandAndOfflineNames() throws Exception {
+		String shown = play("join Bob", "cmd Bob playerinfo iih Bob", "cmd Bob playerinfo check Zed", "cmd Bob playerinfo iih Zed");
+		assertTrue(shown, shown.contains("[Bob] Displayname: air\n[Bob] ID: 0\n[Bob] Ammount: 0\n[Bob] Enchantmented: false\n[Bob] Lore: none\n"));
+		assertTrue(shown, shown.endsWith("[Bob] That player is not online!\n[Bob] That player is not online!\n"));
+	}
 }

@@ -28,6 +28,7 @@ public class PlayerListener implements Listener {
 	
 	private Player tagger;
 	private Location l;
+	private int check;
 	
 	@EventHandler
 	public void onTag(PlayerInteractEntityEvent e) {
@@ -83,7 +84,9 @@ public class PlayerListener implements Listener {
 			o.sendMessage(prefix + tagger.getName() + " is now IT!");
 		}
 		l = p.getLocation();
-		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+		// Only the newest tagger's check is pending.
+		Bukkit.getScheduler().cancelTask(check);
+		check = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
 				// Still the tagger and has not moved: pass it on to someone else.
 				if (p == tagger && l.equals(p.getLocation())) {

@@ -59,4 +59,10 @@ public class TagItTest {
 		assertTrue(play("join Bob", "join Ann", "move Bob 3 64 0.5", "wait 20").endsWith("[Ann] [TagIt] Bob is IT!\n"));
 		assertTrue(play("join Bob", "wait 20").endsWith("[Bob] [TagIt] Bob is now IT!\n"));
 	}
+
+	@Test
+	public void itTaggedBackWaitsTheFullTime() throws Exception {
+		String shown = play("join Bob", "join Ann", "wait 10", "click Bob Ann", "click Ann Bob", "wait 19");
+		assertTrue(shown, shown.endsWith("Bob plays effect WITCH_MAGIC\n"));
+	}
 }
