@@ -120,20 +120,20 @@ public class LomeusInformation extends JavaPlugin {
 	}
 
 	public String freeRAM() {
-		double d = (double) Runtime.getRuntime().freeMemory();
+		double d = Runtime.getRuntime().freeMemory();
 		double dg = rondAf(d, 2);
 		return String.valueOf(dg);
 	}
 
 	public String totalRAM() {
-		double d = (double) Runtime.getRuntime().totalMemory();
+		double d = Runtime.getRuntime().totalMemory();
 		double dg = rondAf(d, 2);
 		return String.valueOf(dg);
 	}
 
 	public String usingRAM() {
-		double d = (double) (Runtime.getRuntime().totalMemory()
-				- Runtime.getRuntime().freeMemory());
+		double d = Runtime.getRuntime().totalMemory()
+				- Runtime.getRuntime().freeMemory();
 		double dg = rondAf(d, 2);
 		return String.valueOf(dg);
 	}

@@ -120,19 +120,19 @@ public class LomeusPlayerInfo extends JavaPlugin {
 	}
 	
 	public String freeRAM() {
-		double d = Long.valueOf(Runtime.getRuntime().freeMemory()).doubleValue();
+		double d = Runtime.getRuntime().freeMemory();
 		double dg = rondAf(d, 2);
 		return String.valueOf(dg);
 	}
 	
 	public String totalRAM() {
-		double d = Long.valueOf(Runtime.getRuntime().totalMemory()).doubleValue();
+		double d = Runtime.getRuntime().totalMemory();
 		double dg = rondAf(d, 2);
 		return String.valueOf(dg);
 	}
 	
 	public String usingRAM() {
-		double d = Long.valueOf(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()).doubleValue();
+		double d = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
 		double dg = rondAf(d, 2);
 		return String.valueOf(dg);
 	}

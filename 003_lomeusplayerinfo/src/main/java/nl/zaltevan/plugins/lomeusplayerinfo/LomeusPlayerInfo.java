@@ -25,11 +25,11 @@ public class LomeusPlayerInfo extends JavaPlugin {
 		    return (double) tmp / factor;
 		}
 	public String cords(Player p){
-		double x = (double) p.getLocation().getX();
+		double x = p.getLocation().getX();
 		double rx = round(x, 1);
-		double y = (double) p.getLocation().getY();
+		double y = p.getLocation().getY();
 		double ry = round(y, 1);
-		double z = (double) p.getLocation().getZ();
+		double z = p.getLocation().getZ();
 		double rz = round(z, 1);
 		String coords = ChatColor.BLUE + "| x: " + rx + " | y: " + ry +" | z: " + rz + " |";
 		return coords;
