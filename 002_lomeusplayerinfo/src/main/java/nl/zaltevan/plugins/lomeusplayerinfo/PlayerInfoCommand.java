@@ -215,7 +215,7 @@ public class PlayerInfoCommand implements CommandExecutor{
 			
 			if (args[0].equalsIgnoreCase("server") && p.hasPermission("Lomeus." + args[0])) {
 				try {
-					int a = Integer.parseInt(args[1]);
+					int page = Integer.parseInt(args[1]);
 					p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD + "LomeusInformation" + ChatColor.GRAY + "=====)");
 					PageSystem s = new PageSystem("Page", 7, ChatColor.GREEN, ChatColor.WHITE, ChatColor.GRAY);
 					s.addEntry(ChatColor.AQUA + "Server name: " + ChatColor.BLUE + Bukkit.getServer().getName());
@@ -240,7 +240,7 @@ public class PlayerInfoCommand implements CommandExecutor{
 					s.addEntry(ChatColor.AQUA + "Amount of normal bans: " + ChatColor.BLUE + Bukkit.getBannedPlayers().size());
 					s.addEntry(ChatColor.AQUA + "View distance: " + ChatColor.BLUE + Bukkit.getViewDistance());
 					
-					s.showPage(sender, a);
+					s.showPage(sender, page);
 					
 					p.sendMessage(ChatColor.GRAY + "(=====" + ChatColor.GOLD + "LomeusInformation" + ChatColor.GRAY + "=====)");
 					
