@@ -27,7 +27,7 @@ public class PlayerListener implements Listener {
 	private String prefix = ChatColor.GRAY + "[" + ChatColor.AQUA + "TagIt" + ChatColor.GRAY + "] ";
 	
 	private Player tagger;
-	private Location l;
+	private Location taggerLocation;
 	private int check;
 	
 	@EventHandler
@@ -83,13 +83,13 @@ public class PlayerListener implements Listener {
 		for (Player o : Bukkit.getOnlinePlayers()) {
 			o.sendMessage(prefix + tagger.getName() + " is now IT!");
 		}
-		l = p.getLocation();
+		taggerLocation = p.getLocation();
 		// Only the newest tagger's check is pending.
 		Bukkit.getScheduler().cancelTask(check);
 		check = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
 				// Still the tagger and has not moved: pass it on to someone else.
-				if (p == tagger && l.equals(p.getLocation())) {
+				if (p == tagger && taggerLocation.equals(p.getLocation())) {
 					Random r = new Random();
 					Player[] o = Bukkit.getOnlinePlayers();
 					List<Player> l = new ArrayList<Player>();
